@@ -33,7 +33,7 @@ class gamecanvas extends FullCanvas {
 	public int game_keypressed;
 	public int screenX = 128;
 	public int screenY = 128;
-	public int animperiod = 1;
+	public int animperiod = 100;
 	public sensorix midlet;
 	public String[] tunes;
 	public int red;
@@ -228,8 +228,7 @@ class gamecanvas extends FullCanvas {
 		InitGFX();
 
 		Timer animTimer = new Timer();
-		// With a 1 ms period, the pace is set by DoAll itself, which waits for each paint through
-		// serviceRepaints.
+		// One tick every 100 ms; DoAll also waits for each paint through serviceRepaints.
 		animTimer.schedule(new AnimationTask(this, midlet), 0, animperiod);
 	}
 
@@ -849,6 +848,7 @@ class gamecanvas extends FullCanvas {
 			if (keypressed == -6) {
 				textmode = 800;
 				mode = 800;
+				keypressed = 0;
 			}
 			break;
 		case 802: // HIGHSCORE eintragen
@@ -892,6 +892,7 @@ class gamecanvas extends FullCanvas {
 				mode = 801;
 				hy = 0;
 				GetHighScore();
+				keypressed = 0;
 			}
 			playerName = "";
 			playerName = playerName + "" + playerNamechars[0] + ""
@@ -1380,7 +1381,8 @@ class gamecanvas extends FullCanvas {
 	// HIGHSCORE Funktionen
 	public void InitScores() {
 		// Opens or creates the score store. A new store is seeded with ten records, one at 10000
-		// and nine empty, which take IDs 1..10. Any failure is only logged.
+		// and nine empty, which take IDs 1..10. Either way the table is read back. Any failure is
+		// only logged.
 		try {
 
 			HighScore = RecordStore.openRecordStore("Scores", true);
@@ -1399,9 +1401,8 @@ class gamecanvas extends FullCanvas {
 				System.out
 						.println("NO NEW RECORD >> RecordNum = "
 								+ HighScore.getNumRecords());
-				GetHighScore();
-
 			}
+			GetHighScore();
 		} catch (Exception rse) {
 			System.out.println(rse);
 		}
