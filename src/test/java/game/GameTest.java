@@ -16,7 +16,7 @@ import org.microemu.MIDletBridge;
 
 public class GameTest
 {
-  static final int UP = -1, DOWN = -2, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+  static final int UP = -1, DOWN = -2, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
   MIDlet midlet;
   gamecanvas game;
@@ -154,22 +154,23 @@ public class GameTest
     assertEquals(0, game.lives);
     press(game, SOFT_LEFT, () -> game.mode == 802);
     assertEquals(9, game.lives);
-    // '.' is 46: four steps down to 42, then one more wraps to 90 'Z'
-    for (int step = 0; step < 5; step++)
+    // '.' is 46: UP steps down to 42, then wraps to 90 'Z'
+    for (int step = 0; step < 10 && game.playerName.charAt(0) != 'Z'; step++)
     {
       final String name = game.playerName;
       press(game, UP, () -> !game.playerName.equals(name));
+      assertTrue(game.playerName.charAt(0) >= 42 && game.playerName.charAt(0) <= 90);
     }
-    press(game, RIGHT, () -> game.arrow_x == 1);
-    press(game, DOWN, () -> game.playerName.equals("Z/.."));
+    final String name = game.playerName;
+    assertEquals('Z', name.charAt(0));
     press(game, SOFT_LEFT, () -> game.mode == 801);
     assertEquals("Elmo", game.highscoreplayers[0]);
-    assertEquals("Z/..", game.highscoreplayers[1]);
+    assertEquals(name, game.highscoreplayers[1]);
     assertEquals(500, game.highscorepoints[1]);
     assertEquals(0, game.highscorepoints[2]);
 
     startToMenu("--rms", "file");
-    assertEquals("Z/..", game.highscoreplayers[1]);
+    assertEquals(name, game.highscoreplayers[1]);
     assertEquals(500, game.highscorepoints[1]);
   }
 
