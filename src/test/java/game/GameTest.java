@@ -21,13 +21,12 @@ public class GameTest
   MIDlet midlet;
   gamecanvas game;
 
-  gamecanvas startToMenu(String... extra) throws InterruptedException
+  void startToMenu(String... extra) throws InterruptedException
   {
     midlet = Emulator.start("game.sensorix", extra);
     game = (gamecanvas) Emulator.current(midlet);
     waitFor("second splash", () -> game.mode == 81);
     waitFor("menu", () -> game.mode == 1);
-    return game;
   }
 
   /** From the menu to the round's "press any key" screen, then through the whole sequence. */
