@@ -15,8 +15,8 @@ import com.nokia.mid.sound.Sound;
 class NokiaContinuousTunePlayer extends ContinuousTunePlayer
 {
     /**
-     * This is volatile so that playContinuously sees pause and resume from other threads without
-     * taking the lock.
+     * This is volatile so that resume's change is seen at once by other threads. pause and
+     * playContinuously share the lock, so no tune starts after a pause.
      */
     private volatile boolean isPaused = false;
     private Sound sound = null;
@@ -34,7 +34,7 @@ class NokiaContinuousTunePlayer extends ContinuousTunePlayer
         }
     }
 
-    void pause()
+    synchronized void pause()
     {
         //Wichtig: Setzt den Status auf pausiert
         synchronized(this)
@@ -63,7 +63,7 @@ class NokiaContinuousTunePlayer extends ContinuousTunePlayer
         }
     }
 
-    void playContinuously()
+    synchronized void playContinuously()
     {
         //Wichtig: Spielt die Melodie, wenn sie nicht pausiert ist
 

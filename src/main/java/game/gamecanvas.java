@@ -773,6 +773,7 @@ class gamecanvas extends FullCanvas {
 				} else {
 					optioncur++;
 				}
+				game_keypressed = 0;
 			}
 			if (game_keypressed == Canvas.UP) {
 				if (optioncur == 1) {
@@ -780,6 +781,7 @@ class gamecanvas extends FullCanvas {
 				} else {
 					optioncur--;
 				}
+				game_keypressed = 0;
 			}
 			if ((keypressed == -6) || (game_keypressed == Canvas.FIRE)) {
 				if (optioncur == 1) {
@@ -862,9 +864,11 @@ class gamecanvas extends FullCanvas {
 
 			if ((game_keypressed == Canvas.LEFT) && (arrow_x != 0)) {
 				arrow_x--;
+				game_keypressed = 0;
 			}
 			if ((game_keypressed == Canvas.RIGHT) && (arrow_x != 3)) {
 				arrow_x++;
+				game_keypressed = 0;
 			}
 			if (game_keypressed == Canvas.DOWN) // + Zeichen
 			{
@@ -875,6 +879,7 @@ class gamecanvas extends FullCanvas {
 					buchstabe = 42;
 				}
 				playerNamechars[arrow_x] = (char) buchstabe;
+				game_keypressed = 0;
 			}
 			if (game_keypressed == Canvas.UP) // - Zeichen
 			{
@@ -884,6 +889,7 @@ class gamecanvas extends FullCanvas {
 					buchstabe = 90;
 				}
 				playerNamechars[arrow_x] = (char) buchstabe;
+				game_keypressed = 0;
 			}
 			if (keypressed == -6) {
 				bv.hideSprite(arrows);
@@ -1337,7 +1343,7 @@ class gamecanvas extends FullCanvas {
 
 	/**
 	 * Sequence length and speed depend on level and stage: 4, 5 or 6 blocks plus one per 15
-	 * stages. levelspeed drops by 2 per 15 stages unless it is already 2. Example: Easy at stage
+	 * stages. levelspeed drops by 2 per 15 stages, but not below 2. Example: Easy at stage
 	 * 30 gives 6 blocks and levelspeed 6.
 	 */
 	public void NewRound() {
@@ -1361,7 +1367,7 @@ class gamecanvas extends FullCanvas {
 
 		blocklen += (stage / 15);
 		if (levelspeed > 2) {
-			levelspeed -= (stage / 15) * 2;
+			levelspeed = Math.max(2, levelspeed - (stage / 15) * 2);
 		}
 
 		for (i = 0; i < blocklen; i++) {

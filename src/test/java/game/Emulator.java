@@ -55,4 +55,13 @@ public class Emulator
     waitFor("key " + keyCode, reacted);
     game.keyReleased(keyCode);
   }
+
+  /** Holds the key for several ticks, then lets the game run a few more. */
+  public static void hold(gamecanvas game, int keyCode) throws InterruptedException
+  {
+    game.keyPressed(keyCode);
+    Thread.sleep(350);
+    game.keyReleased(keyCode);
+    Thread.sleep(300);
+  }
 }

@@ -1,5 +1,6 @@
 package game;
 
+import static game.Emulator.hold;
 import static game.Emulator.press;
 import static game.Emulator.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -98,7 +99,8 @@ public class GameTest
     startToMenu();
     press(game, SOFT_RIGHT, () -> game.mode == 800);
     press(game, FIRE, () -> game.soundopt == "No");
-    press(game, DOWN, () -> game.optioncur == 2);
+    hold(game, DOWN);
+    assertEquals(2, game.optioncur);
     press(game, FIRE, () -> game.musicopt == "No");
     press(game, DOWN, () -> game.optioncur == 3);
     press(game, FIRE, () -> game.levelopt == "Normal");
@@ -126,10 +128,7 @@ public class GameTest
     press(game, SOFT_LEFT, () -> game.mode == 801);
     assertEquals("Elmo", game.highscoreplayers[0]);
     assertEquals(10000, game.highscorepoints[0]);
-    game.keyPressed(SOFT_LEFT);
-    Thread.sleep(350);
-    game.keyReleased(SOFT_LEFT);
-    Thread.sleep(300);
+    hold(game, SOFT_LEFT);
     assertEquals(800, game.mode);
   }
 
@@ -153,7 +152,9 @@ public class GameTest
     assertEquals(0, game.lives);
     press(game, SOFT_LEFT, () -> game.mode == 802);
     assertEquals(9, game.lives);
-    // '.' is 46: UP steps down to 42, then wraps to 90 'Z'
+    // '.' is 46: UP steps down to 42, then wraps to 90 'Z'; a held key steps once
+    hold(game, UP);
+    assertEquals("-...", game.playerName);
     for (int step = 0; step < 10 && game.playerName.charAt(0) != 'Z'; step++)
     {
       final String name = game.playerName;
@@ -177,10 +178,10 @@ public class GameTest
   public void newRoundLengthAndSpeedFollowLevelAndStage() throws InterruptedException
   {
     startToMenu();
-    String[] level = {"Easy", "Easy", "Normal", "Hard"};
-    int[] stage = {1, 30, 15, 30};
-    int[] blocks = {4, 6, 6, 8};
-    int[] speed = {10, 6, 4, 2};
+    String[] level = {"Easy", "Easy", "Normal", "Hard", "Normal"};
+    int[] stage = {1, 30, 15, 30, 45};
+    int[] blocks = {4, 6, 6, 8, 8};
+    int[] speed = {10, 6, 4, 2, 2};
     for (int c = 0; c < level.length; c++)
     {
       game.levelopt = level[c];
