@@ -37,10 +37,7 @@ class NokiaContinuousTunePlayer extends ContinuousTunePlayer
     synchronized void pause()
     {
         //Wichtig: Setzt den Status auf pausiert
-        synchronized(this)
-        {
-            this.isPaused = true;
-        }
+        this.isPaused = true;
         // sound stays null until playContinuously has run once, so pausing before that only sets
         // the flag.
         if (sound != null)
@@ -82,8 +79,7 @@ class NokiaContinuousTunePlayer extends ContinuousTunePlayer
                 {
                     // Wiederverwendung des Sound-Objekts
                     sound.stop();
-                    sound.
-                        init(music, (int) Sound.FORMAT_TONE);
+                    sound.init(music, Sound.FORMAT_TONE);
                 }
 
                 //  Starten des Sounds

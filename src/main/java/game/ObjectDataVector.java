@@ -19,27 +19,22 @@ public class ObjectDataVector extends Vector
    * throws.
    */
   public int getObjBobNr(int objnr) {
-    int BobNr = ((ObjectData) elementAt(objnr)).ObjBobNr;
-    return BobNr;
+    return ((ObjectData) elementAt(objnr)).ObjBobNr;
   }
 
   public String getObjName(int objnr) {
-    String ObjName = ((ObjectData) elementAt(objnr)).ObjName;
-    return ObjName;
+    return ((ObjectData) elementAt(objnr)).ObjName;
   }
 
   public int getObjRaumNr(int objnr) {
-    int ObjRaumNr = ((ObjectData) elementAt(objnr)).ObjinRoom;
-    return ObjRaumNr;
+    return ((ObjectData) elementAt(objnr)).ObjinRoom;
   }
 
   public int getObjXpos(int objnr) {
-    int ObjXpos = ((ObjectData) elementAt(objnr)).ObjXpos;
-    return ObjXpos;
+    return ((ObjectData) elementAt(objnr)).ObjXpos;
   }
 
   public int getObjYpos(int objnr) {
-    int ObjYpos = ((ObjectData) elementAt(objnr)).ObjYpos;
-    return ObjYpos;
+    return ((ObjectData) elementAt(objnr)).ObjYpos;
   }
 }

@@ -114,26 +114,22 @@ public class bobvector extends Vector
 
   public int getXpos(int spritenr)
   {
-    int SpriteXpos = ((Sprite)elementAt(spritenr)).getXPosition();
-    return SpriteXpos;
+    return ((Sprite)elementAt(spritenr)).getXPosition();
   }
 
   public int getYpos(int spritenr)
   {
-    int SpriteYpos = ((Sprite)elementAt(spritenr)).getYPosition();
-    return SpriteYpos;
+    return ((Sprite)elementAt(spritenr)).getYPosition();
   }
 
   public int getXsize(int spritenr)
   {
-    int Xsize = ((Sprite)elementAt(spritenr)).getWidth();
-    return Xsize;
+    return ((Sprite)elementAt(spritenr)).getWidth();
   }
 
   public int getYsize(int spritenr)
   {
-    int Ysize = ((Sprite)elementAt(spritenr)).getHeight();
-    return Ysize;
+    return ((Sprite)elementAt(spritenr)).getHeight();
   }
 
   public void setanim(int spritenr, Image bobgfx)

@@ -229,7 +229,7 @@ class gamecanvas extends FullCanvas {
 
 		Timer animTimer = new Timer();
 		// One tick every 100 ms; DoAll also waits for each paint through serviceRepaints.
-		animTimer.schedule(new AnimationTask(this, midlet), 0, animperiod);
+		animTimer.schedule(new AnimationTask(this), 0, animperiod);
 	}
 
 	/**
@@ -252,9 +252,8 @@ class gamecanvas extends FullCanvas {
 	static class AnimationTask extends TimerTask {
 		private final gamecanvas owner;
 
-		public AnimationTask(gamecanvas owner, sensorix mymidlet) {
+		public AnimationTask(gamecanvas owner) {
 			this.owner = owner;
-			sensorix midlet = mymidlet;
 		}
 
 		public void run() {
@@ -277,8 +276,8 @@ class gamecanvas extends FullCanvas {
 		case 80:
 			if (waiter > 0) {
 				bv.setpos(blogo,
-						(screenX - (int) bv.getXsize(blogo)) / 2,
-						(screenY - (int) bv.getYsize(blogo)) / 2);
+						(screenX - bv.getXsize(blogo)) / 2,
+						(screenY - bv.getYsize(blogo)) / 2);
 				bv.showSprite(blogo);
 				waiter--;
 			} else {
@@ -556,8 +555,8 @@ class gamecanvas extends FullCanvas {
 			break;
 		case 10: // RIGHT!
 			textmode = 10;
-			bv.setpos(right, (screenX - (int) bv.getXsize(right)) / 2,
-					(screenY - (int) bv.getYsize(right)) / 2);
+			bv.setpos(right, (screenX - bv.getXsize(right)) / 2,
+					(screenY - bv.getYsize(right)) / 2);
 			if (waiter > 0) {
 				waiter--;
 			} else {
@@ -625,8 +624,8 @@ class gamecanvas extends FullCanvas {
 			break;
 		case 11: // WRONG!
 			textmode = 11;
-			bv.setpos(wrong, (screenX - (int) bv.getXsize(wrong)) / 2,
-					(screenY - (int) bv.getYsize(wrong)) / 2);
+			bv.setpos(wrong, (screenX - bv.getXsize(wrong)) / 2,
+					(screenY - bv.getYsize(wrong)) / 2);
 			if (waiter > 0) {
 				waiter--;
 			} else {
@@ -702,8 +701,8 @@ class gamecanvas extends FullCanvas {
 						textmode = 0;
 						blockmovespeed = 2;
 						InitBlock(1);
-						bv.setpos(logo, (screenX - (int) bv.getXsize(logo)) / 2,
-								(screenY - (int) bv.getYsize(logo)) / 2);
+						bv.setpos(logo, (screenX - bv.getXsize(logo)) / 2,
+								(screenY - bv.getYsize(logo)) / 2);
 						bv.showSprite(logo);
 						bv.showSprite(startbut);
 						bv.showSprite(setupbut);
@@ -727,8 +726,8 @@ class gamecanvas extends FullCanvas {
 
 		case 81:
 			if (waiter > 0) {
-				bv.setpos(iecom, (screenX - (int) bv.getXsize(iecom)) / 2,
-						(screenY - (int) bv.getYsize(iecom)) / 2);
+				bv.setpos(iecom, (screenX - bv.getXsize(iecom)) / 2,
+						(screenY - bv.getYsize(iecom)) / 2);
 				bv.showSprite(iecom);
 				waiter--;
 				blockmoveanim = 1;
@@ -736,8 +735,8 @@ class gamecanvas extends FullCanvas {
 				mode = 1;
 				blockmovespeed = 2;
 				bv.hideSprite(iecom);
-				bv.setpos(logo, (screenX - (int) bv.getXsize(logo)) / 2,
-						(screenY - (int) bv.getYsize(logo)) / 2);
+				bv.setpos(logo, (screenX - bv.getXsize(logo)) / 2,
+						(screenY - bv.getYsize(logo)) / 2);
 				bv.showSprite(logo);
 				bv.showSprite(startbut);
 				bv.showSprite(setupbut);
@@ -900,10 +899,7 @@ class gamecanvas extends FullCanvas {
 				GetHighScore();
 				keypressed = 0;
 			}
-			playerName = "";
-			playerName = playerName + "" + playerNamechars[0] + ""
-					+ playerNamechars[1] + "" + playerNamechars[2] + ""
-					+ playerNamechars[3] + "";
+			playerName = new String(playerNamechars);
 			break;
 		case 900:
 			midlet.exitRequested();
@@ -967,8 +963,8 @@ class gamecanvas extends FullCanvas {
 				int BlockEnd = BlockInfo[block][1];
 				if (BlockInfo[block][0] != BlockEnd) {
 					blockmove++;
-					int blockxpos = (int) bv.getXpos(blocks + block);
-					int blockypos = (int) bv.getYpos(blocks + block);
+					int blockxpos = bv.getXpos(blocks + block);
+					int blockypos = bv.getYpos(blocks + block);
 					// Arrival is checked before the step, so a block counts as moving for one more
 					// step after it reaches its target.
 					if ((blockxpos == BlockGrid[BlockEnd][0])
