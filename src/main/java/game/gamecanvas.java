@@ -1171,14 +1171,13 @@ class gamecanvas extends FullCanvas {
 			break;
 		case 801: // HIGHSCORE anzeigen
 			for (int hsx = 0; hsx < 10; hsx++) {
-				// Ranks 1..9 get a leading zero so every rank takes two digits. Anchor 20 is TOP |
-				// LEFT.
+				// Ranks 1..9 get a leading zero so every rank takes two digits.
 				if ((hsx + 1) < 10) {
 					SetText(g, "0" + (hsx + 1) + " " + highscoreplayers[hsx],
-							20, 20 + hsx * 10 + hy, 0xFF00, 20);
+							20, 20 + hsx * 10 + hy, 0xFF00, Graphics.TOP | Graphics.LEFT);
 				} else {
 					SetText(g, "" + (hsx + 1) + " " + highscoreplayers[hsx],
-							20, 20 + hsx * 10 + hy, 0xFF00, 20);
+							20, 20 + hsx * 10 + hy, 0xFF00, Graphics.TOP | Graphics.LEFT);
 				}
 				SetText(g, "" + highscorepoints[hsx], 108, 20 + hsx * 10 + hy,
 						0xffffff, Graphics.RIGHT | Graphics.TOP);
@@ -1208,7 +1207,7 @@ class gamecanvas extends FullCanvas {
 					| Graphics.TOP);
 			g.setColor(0xffffff);
 			g.drawRoundRect(20, 85, 88, 19, 10, 10);
-			g.drawString("Ok", 1, 113, 20);
+			g.drawString("Ok", 1, 113, Graphics.TOP | Graphics.LEFT);
 			// The arrow sits under the selected letter, 10 pixels per position, starting 2 pixels
 			// left of the first letter at x = 50.
 			bv.setpos(arrows, 48 + (arrow_x * 10), 89);
@@ -1220,10 +1219,10 @@ class gamecanvas extends FullCanvas {
 			}
 			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
 					Font.SIZE_SMALL));
-			g.drawSubstring(playerName, 0, 1, 50, 90, 20);
-			g.drawSubstring(playerName, 1, 1, 60, 90, 20);
-			g.drawSubstring(playerName, 2, 1, 70, 90, 20);
-			g.drawSubstring(playerName, 3, 1, 80, 90, 20);
+			g.drawSubstring(playerName, 0, 1, 50, 90, Graphics.TOP | Graphics.LEFT);
+			g.drawSubstring(playerName, 1, 1, 60, 90, Graphics.TOP | Graphics.LEFT);
+			g.drawSubstring(playerName, 2, 1, 70, 90, Graphics.TOP | Graphics.LEFT);
+			g.drawSubstring(playerName, 3, 1, 80, 90, Graphics.TOP | Graphics.LEFT);
 			break;
 		}
 	}
@@ -1236,7 +1235,7 @@ class gamecanvas extends FullCanvas {
 			int color, int anchor) {
 		int oldcolor = g.getColor();
 		g.setColor(color);
-		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL));
+		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		if (anchor == 0) {
 			g.drawString(text, fontXpos, fontYpos, Graphics.HCENTER
 					| Graphics.TOP);
