@@ -1431,7 +1431,7 @@ class gamecanvas extends FullCanvas {
 	}
 
 	/**
-	 * Each call builds a new player and plays the tune in a loop. Index soundnr must be within
+	 * Each call builds a new player and starts the tune. Index soundnr must be within
 	 * 0..11.
 	 */
 	public void StartTune(int soundnr) {
